@@ -1,0 +1,44 @@
+package com.calvono.cam.v2
+
+import android.content.Context
+import android.content.DialogInterface
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.cncoderx.wheelview.WheelView
+import com.calvono.cam.Beans.SettingMenu
+import com.calvono.cam.R
+
+/**
+ * Each time show() runs it inflates a new time view and builds a new dialog.
+ */
+class TimeSetDialog(val context: Context) {
+    fun show(items: Array<String>, menu: SettingMenu) {
+        val view = LayoutInflater.from(context).inflate(
+            R.layout.dialog_time_set, null
+        )
+        setUpTimeView(view)
+        AlertDialog.Builder(context)
+            .setTitle(menu.name)
+            .setView(view)
+            .setSingleChoiceItems(items, menu.index) { _: DialogInterface, which ->
+                view.visibility = if (which == 1) View.VISIBLE else View.GONE
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+
+            }
+            .show()
+    }
+
+    private fun setUpTimeView(view: View) {
+        // Hours are zero-padded to two digits, so 5 becomes "05". The first and third wheels take
+        // hours; the second and fourth take minutes.
+        val list0 = (0..23).map { if (it < 10) "0$it" else it.toString() }
+        val list1 = (0..59).map { if (it < 10) "0$it" else it.toString() }
+        view.findViewById<WheelView>(R.id.value1View).setEntries(list0)
+        view.findViewById<WheelView>(R.id.value2View).setEntries(list1)
+        view.findViewById<WheelView>(R.id.value3View).setEntries(list0)
+        view.findViewById<WheelView>(R.id.value4View).setEntries(list1)
+    }
+}
