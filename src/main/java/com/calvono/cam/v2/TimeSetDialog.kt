@@ -8,16 +8,18 @@ import androidx.appcompat.app.AlertDialog
 import com.cncoderx.wheelview.WheelView
 import com.calvono.cam.Beans.SettingMenu
 import com.calvono.cam.R
+import com.calvono.cam.SdkApi.CameraProperties
 
 /**
  * Each time show() runs it inflates a new time view and builds a new dialog.
  */
 class TimeSetDialog(val context: Context) {
-    fun show(items: Array<String>, menu: SettingMenu) {
+    fun show(items: Array<String>, menu: SettingMenu, applied: () -> Unit = {}) {
         val view = LayoutInflater.from(context).inflate(
             R.layout.dialog_time_set, null
         )
         setUpTimeView(view)
+        view.visibility = if (menu.index == 1) View.VISIBLE else View.GONE
         AlertDialog.Builder(context)
             .setTitle(menu.name)
             .setView(view)
@@ -25,8 +27,14 @@ class TimeSetDialog(val context: Context) {
                 view.visibility = if (which == 1) View.VISIBLE else View.GONE
             }
             .setNegativeButton(android.R.string.cancel, null)
-            .setPositiveButton(android.R.string.ok) { _, _ ->
-
+            .setPositiveButton(android.R.string.ok) { dialog, _ ->
+                val which = (dialog as AlertDialog).listView.checkedItemPosition
+                val item = menu.list?.getOrNull(which)
+                if (item != null && CameraProperties.getInstance().setPropertyValue(menu.propertyId, item.intCmd)) {
+                    menu.index = which
+                    menu.value = item.title
+                }
+                applied()
             }
             .show()
     }
