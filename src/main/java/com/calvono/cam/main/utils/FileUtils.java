@@ -80,12 +80,11 @@ public class FileUtils {
     }
 
     public static String getExternalCacheDirectory(Context context){
-        File cacheDir = null;
+        File cacheDir = context.getCacheDir();
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             cacheDir = context.getExternalCacheDir();
             // Falls back to Android/data/<package>/cache when getExternalCacheDir returns null. If
-            // storage is not mounted, cacheDir stays null and getAbsolutePath throws
-            // NullPointerException.
+            // storage is not mounted, the app's internal cache is used.
             if (cacheDir == null) {
                 cacheDir = new File(Environment.getExternalStorageDirectory(),
                         "Android/data/" + context.getPackageName() + "/cache/");
