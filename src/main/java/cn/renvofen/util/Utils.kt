@@ -27,8 +27,9 @@ object Utils {
     @JvmStatic
     fun autoRename(name: String, size: Long, date: Long): String {
         return try {
-            // With no dot the numbers go at the end. Example: "a.mp4", 10, 5 gives "a_10_5.mp4".
-            val i = name.lastIndexOf(".").takeIf { it != -1 } ?: name.length
+            // With no dot, lastIndexOf gives -1 and substring throws, so the name is returned
+            // unchanged. Example: "a.mp4", 10, 5 gives "a_10_5.mp4".
+            val i = name.lastIndexOf(".")
             val prefix = name.substring(0, i)
             val surfix = name.substring(i)
             "${prefix}_${size}_${date}${surfix}"

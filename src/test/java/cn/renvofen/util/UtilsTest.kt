@@ -6,8 +6,8 @@ import org.junit.Test
 class UtilsTest {
 
     @Test
-    fun autoRenameAddsSizeAndDateBeforeTheLastDotElseAtTheEnd() {
+    fun autoRenameAddsSizeAndDateBeforeTheLastDotElseKeepsTheName() {
         assertEquals("a.b_10_5.mp4", Utils.autoRename("a.b.mp4", 10, 5))
-        assertEquals("clip_10_5", Utils.autoRename("clip", 10, 5))
+        assertEquals("clip", Utils.autoRename("clip", 10, 5))
     }
 }

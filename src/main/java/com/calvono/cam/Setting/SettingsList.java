@@ -40,15 +40,19 @@ public class SettingsList {
     }
 
     /**
-     * An unknown command or an index outside the list returns defValue.
+     * An unknown command or an index at or past the list length returns defValue, but a negative
+     * index still yields an entry.
      */
     public static String getValue(int command, int value, String defValue)
     {
         String val = null;
         String[] list = get(command);
 
-        if(list != null && value >= 0 && value < list.length)
+        if(list != null && value < list.length)
         {
+            // Only the upper bound is checked above, so a value of -3 is clamped and reads list[0]
+            // rather than defValue.
+            value = Math.max(value, 0);
             val = list[value];
         }
         else

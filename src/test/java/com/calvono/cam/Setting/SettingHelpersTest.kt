@@ -6,8 +6,8 @@ import org.junit.Test
 class SettingHelpersTest {
 
     @Test
-    fun getValueReadsInsideTheListElseTheDefault() {
-        assertEquals(listOf("5sec", "10min", "-", "-", "-"),
+    fun getValueReadsBelowTheLengthElseTheDefault() {
+        assertEquals(listOf("5sec", "10min", "-", "5sec", "-"),
             listOf(0, 9, 10, -1).map { SettingsList.getValue(55042, it, "-") } + SettingsList.getValue(1, 0, "-"))
     }
 

@@ -80,11 +80,12 @@ public class FileUtils {
     }
 
     public static String getExternalCacheDirectory(Context context){
-        File cacheDir = context.getCacheDir();
+        File cacheDir = null;
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             cacheDir = context.getExternalCacheDir();
             // Falls back to Android/data/<package>/cache when getExternalCacheDir returns null. If
-            // storage is not mounted, the app's internal cache is used.
+            // storage is not mounted, cacheDir stays null and getAbsolutePath throws
+            // NullPointerException.
             if (cacheDir == null) {
                 cacheDir = new File(Environment.getExternalStorageDirectory(),
                         "Android/data/" + context.getPackageName() + "/cache/");
