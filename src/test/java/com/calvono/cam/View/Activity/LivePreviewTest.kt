@@ -9,6 +9,8 @@ import android.widget.ListView
 import com.calvono.cam.Application.MyApplication
 import com.calvono.cam.Beans.SettingMenu
 import com.calvono.cam.Dbl.DatabaseHelper
+import com.calvono.cam.Model.UIDisplaySource
+import com.calvono.cam.MyCamera.MyCamera
 import com.calvono.cam.R
 import com.calvono.cam.RecStatusView
 import com.calvono.cam.main.ContentActivity
@@ -123,5 +125,31 @@ class LivePreviewTest {
         Thread.sleep(300)
         shadowOf(home.mainLooper).idle()
         assertNull(shadowOf(home).peekNextStartedActivity()?.component)
+    }
+
+    @Test
+    fun settingRowsFollowTheModeAndWhatTheCameraSupports() {
+        camera.openSession("test")
+        val myCamera = MyCamera()
+        fun names(type: Int) = UIDisplaySource.getinstance().getList(type, myCamera).map { it.name }
+        val capture = names(UIDisplaySource.CAPTURE_SETTING_MENU)
+        assertTrue(capture.containsAll(listOf(R.string.setting_image_size, R.string.setting_datestamp, R.string.setting_format)))
+        assertEquals(false, capture.contains(R.string.title_awb))
+        val video = names(UIDisplaySource.VIDEO_SETTING_MENU)
+        assertEquals(false, video.contains(R.string.setting_image_size))
+        assertTrue(video.contains(R.string.setting_datestamp))
+        val timelapse = names(UIDisplaySource.TIMELAPSE_SETTING_MENU)
+        assertTrue(timelapse.containsAll(listOf(R.string.setting_image_size, R.string.title_timeLapse_mode)))
+        assertEquals(false, timelapse.contains(R.string.setting_datestamp))
+        myCamera.timeLapsePreviewMode = 1
+        assertEquals(false, names(UIDisplaySource.TIMELAPSE_SETTING_MENU).contains(R.string.setting_image_size))
+        assertNull(UIDisplaySource.getinstance().getList(0, myCamera))
+    }
+
+    @Test
+    fun theFirstReadOfTheSlotsMakesOneEmptySlot() {
+        val first = DatabaseHelper.readCamera(context)
+        assertEquals(listOf(0 to false), first.map { it.slotPosition to it.isOccupied })
+        assertEquals(1, DatabaseHelper.readCamera(context).size)
     }
 }
