@@ -49,12 +49,12 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     player.setSurface(holder?.surface)
                 }
 
-                // Pausing here and setting the flag lets surfaceCreated resume playback when the
-                // surface comes back.
+                // Pausing here and setting the flag lets surfaceCreated resume playback that was
+                // running when the surface comes back.
                 override fun surfaceDestroyed(holder: SurfaceHolder) {
                     try {
                         player.pause()
-                        needAutoResumePlay = true
+                        needAutoResumePlay = isPlaying
                     } catch (e: Exception) {
                         println("=========================================")
                         e.printStackTrace()
@@ -66,7 +66,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                         needAutoResumePlay = false
                         // Resuming goes through the play button's click handler, so the play
                         // state, the controller and the hidden controls all update together.
-                        findViewById<ImageView>(R.id.playButton).performClick()
+                        this@PlayerView.findViewById<ImageView>(R.id.playButton).performClick()
                     }
                 }
             })

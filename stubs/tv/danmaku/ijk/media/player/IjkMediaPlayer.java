@@ -29,6 +29,12 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     private boolean sourceFailed;
 
+    /**
+     * The target of a seek not yet complete, else -1. Reported as the position meanwhile, so a
+     * dragged seek bar stays put; MediaPlayer under Robolectric reports the old position until then.
+     */
+    private long seekTarget = -1;
+
     private boolean released;
 
     private OnPreparedListener onPreparedListener;
@@ -48,6 +54,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
             prepared = false;
             return notifyError(what, extra);
         });
+        player.setOnSeekCompleteListener(mp -> seekTarget = -1);
         player.setOnCompletionListener(mp -> {
             if (onCompletionListener != null) {
                 onCompletionListener.onCompletion(this);
@@ -112,7 +119,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public void seekTo(long msec) {
         if (prepared) {
-            player.seekTo((int) Math.max(0, Math.min(msec, Integer.MAX_VALUE)));
+            seekTarget = Math.max(0, Math.min(msec, Integer.MAX_VALUE));
+            player.seekTo((int) seekTarget);
         }
     }
 
@@ -123,7 +131,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public long getCurrentPosition() {
-        return prepared ? player.getCurrentPosition() : 0;
+        return !prepared ? 0 : seekTarget >= 0 ? seekTarget : player.getCurrentPosition();
     }
 
     @Override
@@ -139,6 +147,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
         }
         prepared = false;
         sourceFailed = false;
+        seekTarget = -1;
         player.reset();
     }
 
