@@ -49,12 +49,12 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     player.setSurface(holder?.surface)
                 }
 
-                // Pausing here and setting the flag lets surfaceCreated resume playback that was
-                // running when the surface comes back.
+                // Pausing here and setting the flag lets surfaceCreated resume playback when the
+                // surface comes back.
                 override fun surfaceDestroyed(holder: SurfaceHolder) {
                     try {
                         player.pause()
-                        needAutoResumePlay = isPlaying
+                        needAutoResumePlay = true
                     } catch (e: Exception) {
                         println("=========================================")
                         e.printStackTrace()

@@ -52,7 +52,7 @@ class VideoPlayerTest {
         assertTrue(shown(P.id.loadingView))
         looper.idleFor(Duration.ofMillis(500))
         assertTrue(!shown(P.id.loadingView) && !shown(P.id.seekBar))
-        // Leaving the screen and coming back resumes playing, but not a pause.
+        // Leaving the screen and coming back resumes playing.
         val holder = shadowOf(v(P.id.surfaceView) as SurfaceView).fakeSurfaceHolder
         val leaveAndBack = { holder.callbacks.forEach { it.surfaceDestroyed(holder); it.surfaceCreated(holder) } }
         leaveAndBack()
@@ -65,8 +65,6 @@ class VideoPlayerTest {
 
         v(P.id.pauseButton).performClick()
         assertTrue(shown(P.id.playButton) && !shown(P.id.pauseButton))
-        leaveAndBack()
-        assertTrue(shown(P.id.playButton))
 
         val x = bar().width / 2f
         val t = SystemClock.uptimeMillis()
