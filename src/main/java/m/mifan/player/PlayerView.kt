@@ -66,7 +66,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                         needAutoResumePlay = false
                         // Resuming goes through the play button's click handler, so the play
                         // state, the controller and the hidden controls all update together.
-                        findViewById<ImageView>(R.id.playButton).performClick()
+                        this@PlayerView.findViewById<ImageView>(R.id.playButton).performClick()
                     }
                 }
             })
