@@ -108,6 +108,7 @@ public class AlbumFragment extends Fragment{
             mBackButton.setVisibility(View.VISIBLE);
             mTablayout.setVisibility(View.VISIBLE);
             mVpager.setScrollble(true);
+            mSelectionButton.setSelected(false);
         } else {
             mAlbumActionBar.setVisibility(View.VISIBLE);
 
@@ -130,10 +131,10 @@ public class AlbumFragment extends Fragment{
 
     /**
      * The mode is read from the action bar's visibility, not from mSelectionButton's selected
-     * state.
+     * state; without a view (as in the activity's onCreate after a rotation) it is false.
      */
     public boolean isSelectionMode(){
-        return mAlbumActionBar.getVisibility() == View.VISIBLE;
+        return mAlbumActionBar != null && mAlbumActionBar.getVisibility() == View.VISIBLE;
     }
 
     public void onSelectViewButtonClick(View view){
