@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import androidx.core.content.FileProvider
 import androidx.viewpager.widget.ViewPager
 import cn.renvofen.util.VideoPlayerActivity
 import com.calvono.cam.R
@@ -58,9 +57,6 @@ class AlbumPreviewTest {
 
     @Test
     fun sharesAContentUriThroughTheChooser() {
-        // FileProvider keeps its roots in a static map, and each test has its own storage folder.
-        val roots = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
-        (roots.get(null) as MutableMap<*, *>).clear()
         val activity = preview(0)
         activity.onMenuItemClick(activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_share))
         clickOk()

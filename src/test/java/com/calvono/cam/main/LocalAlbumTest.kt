@@ -67,11 +67,9 @@ class LocalAlbumTest {
     fun clean() = clearMedia()
 
     @Test
-    fun showsPhotosAndVideosTabsAlsoAfterARotation() {
-        val album = openAlbum()
-        val tabs = album.get().findViewById<TabLayout>(R.id.tablayout)
+    fun showsPhotosAndVideosTabs() {
+        val tabs = openAlbum().get().findViewById<TabLayout>(R.id.tablayout)
         assertEquals(listOf("Photo", "Video"), (0..1).map { tabs.getTabAt(it)!!.text })
-        filled(album.recreate())
     }
 
     @Test

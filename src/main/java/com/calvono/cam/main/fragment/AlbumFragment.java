@@ -131,10 +131,10 @@ public class AlbumFragment extends Fragment{
 
     /**
      * The mode is read from the action bar's visibility, not from mSelectionButton's selected
-     * state; without a view (as in the activity's onCreate after a rotation) it is false.
+     * state.
      */
     public boolean isSelectionMode(){
-        return mAlbumActionBar != null && mAlbumActionBar.getVisibility() == View.VISIBLE;
+        return mAlbumActionBar.getVisibility() == View.VISIBLE;
     }
 
     public void onSelectViewButtonClick(View view){

@@ -16,7 +16,7 @@ public class FileUtils {
     public static String getMediaPath() {
         // Creates DCIM/HuntingCamera under public storage on first use. The result of mkdirs is
         // ignored, so the path is returned even when creation fails.
-        File file = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + File.separator + MEDIA_DIR);
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + MEDIA_DIR);
         if (!file.exists()) {
             file.mkdirs();
         }
