@@ -108,6 +108,7 @@ public class AlbumFragment extends Fragment{
             mBackButton.setVisibility(View.VISIBLE);
             mTablayout.setVisibility(View.VISIBLE);
             mVpager.setScrollble(true);
+            mSelectionButton.setSelected(false);
         } else {
             mAlbumActionBar.setVisibility(View.VISIBLE);
 
