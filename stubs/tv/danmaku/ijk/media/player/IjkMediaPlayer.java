@@ -35,8 +35,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
      */
     private long seekTarget = -1;
 
-    private boolean released;
-
     private OnPreparedListener onPreparedListener;
 
     private OnErrorListener onErrorListener;
@@ -64,18 +62,12 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public void setSurface(Surface surface) {
-        if (released) {
-            return;
-        }
         this.surface = surface;
         player.setSurface(surface);
     }
 
     @Override
     public void setDataSource(String path) {
-        if (released) {
-            return;
-        }
         prepared = false;
         try {
             player.setDataSource(path);
@@ -96,7 +88,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public void prepareAsync() {
         // After a failed setDataSource the error is already reported; MediaPlayer would refuse.
-        if (released || sourceFailed) {
+        if (sourceFailed) {
             return;
         }
         player.prepareAsync();
@@ -142,9 +134,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public void reset() {
-        if (released) {
-            return;
-        }
         prepared = false;
         sourceFailed = false;
         seekTarget = -1;
@@ -153,10 +142,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public void release() {
-        if (released) {
-            return;
-        }
-        released = true;
         prepared = false;
         surface = null;
         player.release();

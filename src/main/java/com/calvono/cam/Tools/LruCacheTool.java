@@ -4,58 +4,34 @@ import android.graphics.Bitmap;
 import android.util.LruCache;
 
 /**
- * Keeps the album's thumbnails in memory, up to an eighth of the heap. Sizes are counted in KB.
+ * Keeps the album's thumbnails in memory, up to an eighth of the heap, counted in KB.
  */
 public class LruCacheTool {
+    private static LruCacheTool instance;
 
-    private static volatile LruCacheTool sInstance;
-
-    private final LruCache<String, Bitmap> mCache;
-
-    private LruCacheTool() {
-        long maxKb = Runtime.getRuntime().maxMemory() / 1024;
-        int cacheKb = (int) Math.max(1, Math.min(Integer.MAX_VALUE, maxKb / 8));
-        mCache = new LruCache<String, Bitmap>(cacheKb) {
-            @Override
-            protected int sizeOf(String key, Bitmap value) {
-                // At least 1, so a tiny bitmap still counts and the cache stays bounded.
-                return Math.max(1, value.getByteCount() / 1024);
-            }
-        };
-    }
-
-    public static LruCacheTool getInstance() {
-        if (sInstance == null) {
-            synchronized (LruCacheTool.class) {
-                if (sInstance == null) {
-                    sInstance = new LruCacheTool();
-                }
-            }
+    private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 1024 / 8)) {
+        @Override
+        protected int sizeOf(String key, Bitmap value) {
+            return value.getByteCount() / 1024;
         }
-        return sInstance;
+    };
+
+    public static synchronized LruCacheTool getInstance() {
+        if (instance == null) {
+            instance = new LruCacheTool();
+        }
+        return instance;
     }
 
-    /**
-     * Returns null for a null key or when nothing is kept under it.
-     */
     public Bitmap getBitmap(String key) {
-        if (key == null) {
-            return null;
-        }
-        return mCache.get(key);
+        return cache.get(key);
     }
 
-    /**
-     * A null key or bitmap is ignored.
-     */
     public void putBitmap(String key, Bitmap bitmap) {
-        if (key == null || bitmap == null) {
-            return;
-        }
-        mCache.put(key, bitmap);
+        cache.put(key, bitmap);
     }
 
     public void clearCache() {
-        mCache.evictAll();
+        cache.evictAll();
     }
 }

@@ -53,9 +53,9 @@ public class AlbumPreviewPagerAdapter extends PagerAdapter {
 
         if (item.isImage()) {
             DisplayMetrics metrics = container.getResources().getDisplayMetrics();
-            int maxSide = Math.max(metrics.widthPixels, metrics.heightPixels);
+            int minSide = Math.min(metrics.widthPixels, metrics.heightPixels);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView.setImageBitmap(decodeSampled(item.getPath(), maxSide));
+            imageView.setImageBitmap(decodeSampled(item.getPath(), minSide));
         } else {
             imageView.setScaleType(ImageView.ScaleType.CENTER);
             imageView.setImageResource(R.drawable.ic_album_video);
@@ -86,17 +86,17 @@ public class AlbumPreviewPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Decodes the file with the largest power-of-two sample size that keeps its longer side at
-     * least maxSide (the screen's longer side). Returns null when the file cannot be decoded.
+     * Decodes the file with the largest power-of-two sample size that keeps its shorter side at
+     * least minSide. Returns null when the file cannot be decoded.
      */
-    private static Bitmap decodeSampled(String path, int maxSide) {
+    public static Bitmap decodeSampled(String path, int minSide) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
 
-        int longSide = Math.max(options.outWidth, options.outHeight);
+        int shortSide = Math.min(options.outWidth, options.outHeight);
         int sampleSize = 1;
-        while (maxSide > 0 && longSide / (sampleSize * 2) >= maxSide) {
+        while (minSide > 0 && shortSide / (sampleSize * 2) >= minSide) {
             sampleSize *= 2;
         }
         options.inJustDecodeBounds = false;

@@ -2,7 +2,6 @@ package com.calvono.cam.main.fragment;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,6 +22,7 @@ import com.calvono.cam.R;
 import com.calvono.cam.Tools.LruCacheTool;
 import com.calvono.cam.gpsparser.AlbumItemModel;
 import com.calvono.cam.main.AlbumPreviewActivity;
+import com.calvono.cam.main.adapter.AlbumPreviewPagerAdapter;
 import com.calvono.cam.main.utils.FileUtils;
 import com.calvono.cam.main.weight.MediaScanTask;
 
@@ -197,29 +197,12 @@ public class AlbumPageFragment extends Fragment implements MediaScanTask.Listene
         LruCacheTool cache = LruCacheTool.getInstance();
         Bitmap bitmap = cache.getBitmap(key);
         if (bitmap == null) {
-            bitmap = decodeThumbnail(path, size);
-            cache.putBitmap(key, bitmap);
+            bitmap = AlbumPreviewPagerAdapter.decodeSampled(path, size);
+            if (bitmap != null) {
+                cache.putBitmap(key, bitmap);
+            }
         }
         return bitmap;
-    }
-
-    /**
-     * Decodes with the largest power-of-two sample size that keeps the shorter side at least
-     * size, enough for a centre-cropped cell. Returns null when the file cannot be decoded.
-     */
-    private static Bitmap decodeThumbnail(String path, int size) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-
-        int shortSide = Math.min(options.outWidth, options.outHeight);
-        int sampleSize = 1;
-        while (size > 0 && shortSide / (sampleSize * 2) >= size) {
-            sampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sampleSize;
-        return BitmapFactory.decodeFile(path, options);
     }
 
     private class GridAdapter extends BaseAdapter {

@@ -2,7 +2,6 @@ package com.calvono.cam.main.weight;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import cn.renvofen.util.Utils;
 
@@ -11,11 +10,9 @@ import com.calvono.cam.main.utils.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Scans the local media folder (FileUtils.getMediaPath()) off the main thread and hands the photos
@@ -24,25 +21,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class MediaScanTask {
 
-    private static final String TAG = "MediaScanTask";
-
     public interface Listener {
-        /**
-         * Called on the main thread with read-only lists.
-         */
         void onMediaScanned(List<AlbumItemModel> photos, List<AlbumItemModel> videos);
     }
 
     private static final List<Listener> sListeners = new CopyOnWriteArrayList<>();
 
-    // Counts refresh calls, so a scan that ends after a newer one started hands nothing on.
-    private static final AtomicInteger sGeneration = new AtomicInteger();
-
-    private MediaScanTask() {
-    }
-
     public static void register(Listener listener) {
-        if (listener != null && !sListeners.contains(listener)) {
+        if (!sListeners.contains(listener)) {
             sListeners.add(listener);
         }
     }
@@ -52,71 +38,31 @@ public class MediaScanTask {
     }
 
     public static void refresh() {
-        final int generation = sGeneration.incrementAndGet();
         final List<AlbumItemModel> photos = new ArrayList<>();
         final List<AlbumItemModel> videos = new ArrayList<>();
-        Utils.schedule(new Handler(Looper.getMainLooper()), new Runnable() {
-            @Override
-            public void run() {
-                // Caught here, since Utils.schedule posts no callback when the work throws.
-                try {
-                    scan(photos, videos);
-                } catch (Exception e) {
-                    Log.e(TAG, "scan failed", e);
-                }
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                if (generation != sGeneration.get()) {
-                    return;
-                }
-                List<AlbumItemModel> readOnlyPhotos = Collections.unmodifiableList(photos);
-                List<AlbumItemModel> readOnlyVideos = Collections.unmodifiableList(videos);
-                for (Listener listener : sListeners) {
-                    listener.onMediaScanned(readOnlyPhotos, readOnlyVideos);
-                }
+        Utils.schedule(new Handler(Looper.getMainLooper()), () -> scan(photos, videos), () -> {
+            for (Listener listener : sListeners) {
+                listener.onMediaScanned(photos, videos);
             }
         });
     }
 
     private static void scan(List<AlbumItemModel> photos, List<AlbumItemModel> videos) {
-        File[] files = new File(FileUtils.getMediaPath()).listFiles();
+        File[] files = new File(FileUtils.getMediaPath()).listFiles(File::isFile);
         if (files == null) {
             return;
         }
-        // lastModified is read once per file, so a file that changes during the sort cannot
-        // break the comparator.
-        List<Entry> entries = new ArrayList<>();
-        for (File file : files) {
-            if (file.isFile() && !file.getName().startsWith(".")) {
-                entries.add(new Entry(file));
-            }
-        }
-        Collections.sort(entries, new Comparator<Entry>() {
-            @Override
-            public int compare(Entry a, Entry b) {
-                int byDate = Long.compare(b.modified, a.modified);
-                return byDate != 0 ? byDate : a.file.getName().compareTo(b.file.getName());
-            }
+        Arrays.sort(files, (a, b) -> {
+            int byDate = Long.compare(b.lastModified(), a.lastModified());
+            return byDate != 0 ? byDate : a.getName().compareTo(b.getName());
         });
-        for (Entry entry : entries) {
-            AlbumItemModel item = new AlbumItemModel(entry.file.getAbsolutePath());
+        for (File file : files) {
+            AlbumItemModel item = new AlbumItemModel(file.getAbsolutePath());
             if (item.isImage()) {
                 photos.add(item);
             } else if (item.isVideo()) {
                 videos.add(item);
             }
-        }
-    }
-
-    private static final class Entry {
-        final File file;
-        final long modified;
-
-        Entry(File file) {
-            this.file = file;
-            this.modified = file.lastModified();
         }
     }
 }
