@@ -32,10 +32,12 @@ class HomeActivityTest {
         assertEquals("Local album", entryText(R.id.viewLocalAlbum))
     }
 
-    /** Refuses the permissions asked for on start; returns the "be careful" dialog. */
+    /** Grants all but the precise location asked for on start; returns the "be careful" dialog. */
     private fun refuse(rationale: Boolean): AlertDialog {
         val request = shadowOf(activity).lastRequestedPermission
         assertTrue(request.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.ACCESS_COARSE_LOCATION)
         request.requestedPermissions.forEach {
             shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(it, rationale)
         }
@@ -44,6 +46,7 @@ class HomeActivityTest {
         shadowOf(activity.mainLooper).idle()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("Be careful", shadowOf(dialog).title)
+        assertEquals("Please allow the location permission, without it the app cannot work.", shadowOf(dialog).message)
         return dialog
     }
 
