@@ -24,19 +24,12 @@ class SettingDialogBuilder(val context: Context, val menu: SettingMenu) {
         val list = menu.list
         when {
             list != null && menu.propertyId == 55046 ->
-                TimeSetDialog(context).show(titles(list), menu) { block.invoke(menu.propertyId) }
+                TimeSetDialog(context).show(titles(list), menu) { which -> choose(list, which, block) }
             list != null -> AlertDialog.Builder(context)
                 .setTitle(menu.name)
                 .setSingleChoiceItems(titles(list), menu.index) { dialog, which ->
-                    val item = list[which]
-                    val set = if (item.cmd != null) camera.setStringPropertyValue(menu.propertyId, item.cmd)
-                    else camera.setPropertyValue(menu.propertyId, item.intCmd)
-                    if (set) {
-                        menu.index = which
-                        menu.value = item.title
-                    }
                     dialog.dismiss()
-                    block.invoke(menu.propertyId)
+                    choose(list, which, block)
                 }
                 .setNegativeButton(android.R.string.cancel, null)
                 .show()
@@ -62,6 +55,17 @@ class SettingDialogBuilder(val context: Context, val menu: SettingMenu) {
                     .show()
             }
         }
+    }
+
+    /** Sets the chosen item on the camera and, when the camera takes it, into the row. */
+    private fun choose(list: List<SettingMenu.Item>, which: Int, block: Block) {
+        val item = list.getOrNull(which)
+        if (item != null && (if (item.cmd != null) camera.setStringPropertyValue(menu.propertyId, item.cmd)
+                else camera.setPropertyValue(menu.propertyId, item.intCmd))) {
+            menu.index = which
+            menu.value = item.title
+        }
+        block.invoke(menu.propertyId)
     }
 
     private fun titles(list: List<SettingMenu.Item>) = list.map { it.title }.toTypedArray()

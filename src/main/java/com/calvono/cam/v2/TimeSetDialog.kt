@@ -8,13 +8,13 @@ import androidx.appcompat.app.AlertDialog
 import com.cncoderx.wheelview.WheelView
 import com.calvono.cam.Beans.SettingMenu
 import com.calvono.cam.R
-import com.calvono.cam.SdkApi.CameraProperties
 
 /**
  * Each time show() runs it inflates a new time view and builds a new dialog.
+ * OK hands the position of the checked choice to choose.
  */
 class TimeSetDialog(val context: Context) {
-    fun show(items: Array<String>, menu: SettingMenu, applied: () -> Unit = {}) {
+    fun show(items: Array<String>, menu: SettingMenu, choose: (Int) -> Unit) {
         val view = LayoutInflater.from(context).inflate(
             R.layout.dialog_time_set, null
         )
@@ -28,13 +28,7 @@ class TimeSetDialog(val context: Context) {
             }
             .setNegativeButton(android.R.string.cancel, null)
             .setPositiveButton(android.R.string.ok) { dialog, _ ->
-                val which = (dialog as AlertDialog).listView.checkedItemPosition
-                val item = menu.list?.getOrNull(which)
-                if (item != null && CameraProperties.getInstance().setPropertyValue(menu.propertyId, item.intCmd)) {
-                    menu.index = which
-                    menu.value = item.title
-                }
-                applied()
+                choose((dialog as AlertDialog).listView.checkedItemPosition)
             }
             .show()
     }
