@@ -65,7 +65,9 @@ class RecStatusView @JvmOverloads constructor(
     }
 
     private fun start() {
-        // A zero delay makes the first run turn the dot on at once.
+        // A zero delay makes the first run turn the dot on at once. A queued run is removed first,
+        // so only one copy blinks.
+        removeCallbacks(workTask)
         postDelayed(workTask, 0)
     }
 

@@ -49,12 +49,12 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     player.setSurface(holder?.surface)
                 }
 
-                // Pausing here and setting the flag lets surfaceCreated resume playback when the
-                // surface comes back.
+                // Pausing here and remembering whether it was playing lets surfaceCreated resume
+                // playback when the surface comes back, and only then.
                 override fun surfaceDestroyed(holder: SurfaceHolder) {
                     try {
                         player.pause()
-                        needAutoResumePlay = true
+                        needAutoResumePlay = isPlaying
                     } catch (e: Exception) {
                         println("=========================================")
                         e.printStackTrace()

@@ -65,6 +65,9 @@ class VideoPlayerTest {
 
         v(P.id.pauseButton).performClick()
         assertTrue(shown(P.id.playButton) && !shown(P.id.pauseButton))
+        // Leaving the screen while paused keeps it paused.
+        leaveAndBack()
+        assertTrue(shown(P.id.playButton) && mp!!.state == ShadowMediaPlayer.State.PAUSED)
 
         val x = bar().width / 2f
         val t = SystemClock.uptimeMillis()

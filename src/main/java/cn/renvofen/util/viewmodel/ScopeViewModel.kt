@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,9 +41,9 @@ open class ScopeViewModel : LifecycleViewModel {
         job.cancel()
     }
 
-    // Runs the block only when the job completes with an exception
+    // Runs the block only when the job fails with an exception, not when it is cancelled
     fun Job.onError(block: (Throwable) -> Unit) {
-        invokeOnCompletion { it?.let(block) }
+        invokeOnCompletion { if (it !is CancellationException) it?.let(block) }
     }
 
     // Runs the block only when the job completes normally

@@ -230,7 +230,7 @@ public class HomeActivity extends AppCompatActivity {
     @SuppressLint("CheckResult")
     private void checkPermissions() {
         // requestEachCombined emits one combined result, which is granted only when all three
-        // permissions are granted.
+        // permissions are granted. Its name joins the names with ", ", so the first one is named.
         rxPermissions.requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
@@ -241,7 +241,7 @@ public class HomeActivity extends AppCompatActivity {
                     // nothing to ask for
                 }else if(pe.shouldShowRequestPermissionRationale){
                     String s = "";
-                    switch (pe.name){
+                    switch (pe.name.split(", ")[0]){
                         case Manifest.permission.WRITE_EXTERNAL_STORAGE:
                             s = getResources().getString(R.string.storage_permission);
                             break;
@@ -277,7 +277,7 @@ public class HomeActivity extends AppCompatActivity {
                     // Here the system will no longer show its prompt, so agreeing sends the user
                     // to the app's settings page instead.
                     String s = "";
-                    switch (pe.name){
+                    switch (pe.name.split(", ")[0]){
                         case Manifest.permission.WRITE_EXTERNAL_STORAGE:
                             s = getResources().getString(R.string.storage_permission);
                             break;

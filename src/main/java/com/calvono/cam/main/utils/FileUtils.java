@@ -65,13 +65,13 @@ public class FileUtils {
      */
     public static void delete(String filePath) {
         File file = new File(filePath);
-        // Only direct children are deleted. A non-empty subdirectory is not removed, and then the
-        // parent delete fails too.
+        // Children are deleted first, subdirectories with their contents, so the directory is
+        // empty when it is deleted.
         if (file.isDirectory()) {
             File[] files = file.listFiles();
             if(files != null) {
                 for (File listFile : files) {
-                    listFile.delete();
+                    delete(listFile.getPath());
                 }
             }
         }
@@ -80,12 +80,11 @@ public class FileUtils {
     }
 
     public static String getExternalCacheDirectory(Context context){
-        File cacheDir = null;
+        // The app's own cache directory when external storage is not mounted.
+        File cacheDir = context.getCacheDir();
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             cacheDir = context.getExternalCacheDir();
-            // Falls back to Android/data/<package>/cache when getExternalCacheDir returns null. If
-            // storage is not mounted, cacheDir stays null and getAbsolutePath throws
-            // NullPointerException.
+            // Falls back to Android/data/<package>/cache when getExternalCacheDir returns null.
             if (cacheDir == null) {
                 cacheDir = new File(Environment.getExternalStorageDirectory(),
                         "Android/data/" + context.getPackageName() + "/cache/");
