@@ -80,8 +80,7 @@ public class FileUtils {
     }
 
     public static String getExternalCacheDirectory(Context context){
-        // The app's own cache directory when external storage is not mounted.
-        File cacheDir = context.getCacheDir();
+        File cacheDir = null;
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             cacheDir = context.getExternalCacheDir();
             // Falls back to Android/data/<package>/cache when getExternalCacheDir returns null.
@@ -92,6 +91,9 @@ public class FileUtils {
             if (cacheDir != null && !cacheDir.exists()) {
                 cacheDir.mkdirs();
             }
+        } else {
+            // The app's own cache directory when external storage is not mounted.
+            cacheDir = context.getCacheDir();
         }
         return cacheDir.getAbsolutePath();
     }
