@@ -62,7 +62,7 @@ public class UIDisplaySource {
 	 * result depends on which call ran last.
 	 */
 	public LinkedList<SettingMenu> getList(int listType, MyCamera curCamera) {
-		Log.d("4513213132", "getList:  --------------------  获取参数列表");
+		Log.d("UIDisplaySource", "getList:  --------------------  获取参数列表");
 		switch (listType) {
 			case CAPTURE_SETTING_MENU:
 				return getForCaptureMode(curCamera);
@@ -286,7 +286,7 @@ public class UIDisplaySource {
 
 		// Video Mode-Slow motion 慢动作
 		if (CameraProperties.getInstance().hasFuction(54805)) {
-			Log.d("4513213132", "getForVideoMode:  ----------------------  慢动作  "+curCamera.getSlowMotion().getCurrentUiStringInSetting());
+			Log.d("UIDisplaySource", "getForVideoMode:  ----------------------  慢动作  "+curCamera.getSlowMotion().getCurrentUiStringInSetting());
 			// The row's value comes from the setting string, so it matches the value written to
 			// the log just above.
 			settingMenuList.add(new SettingMenu(R.string.slowmotion, curCamera.getSlowMotion().getCurrentUiStringInSetting(), R.string.setting_type_specific, 54805));

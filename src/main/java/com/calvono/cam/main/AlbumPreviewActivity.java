@@ -238,7 +238,7 @@ public class AlbumPreviewActivity extends AppCompatActivity implements Toolbar.O
         // Taps on images do nothing; only videos open the player.
         if (albumItemModel.isVideo())
         {
-            Log.d("1215312", "onAlbumPreviewItemClick:  ----------------   " + albumItemModel.getPath());
+            Log.d(TAG, "onAlbumPreviewItemClick:  ----------------   " + albumItemModel.getPath());
             playVideoForSys(albumItemModel.getPath());
         }
     }

@@ -257,7 +257,7 @@ public class HomeActivity extends AppCompatActivity {
                         default:
                             s = getResources().getString(R.string.permission);
                     }
-                    Log.d("123->", "AlertDialog show");
+                    Log.d("HomeActivity", "AlertDialog show");
                     new AlertDialog.Builder(HomeActivity.this)
                             .setTitle(R.string.be_careful)
                             .setMessage(getResources().getString(R.string.please_open)+s+getResources().getString(R.string.without_permission_no_work))

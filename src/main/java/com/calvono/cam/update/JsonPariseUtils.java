@@ -50,7 +50,7 @@ public class JsonPariseUtils {
                 return mFBResponse;
             } catch (JSONException e) {
             e.printStackTrace();
-            Log.d("835432541010120", "pariseJson:   失败了 ------------------  "+e);
+            Log.d("JsonPariseUtils", "pariseJson:   失败了 ------------------  "+e);
             return null;
         }
 
