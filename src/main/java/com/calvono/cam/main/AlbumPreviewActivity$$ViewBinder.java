@@ -1,10 +1,6 @@
 package com.calvono.cam.main;
 
 import android.view.View;
-import android.widget.ImageView;
-
-import androidx.appcompat.widget.Toolbar;
-import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,12 +15,12 @@ public class AlbumPreviewActivity$$ViewBinder<T extends AlbumPreviewActivity> im
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
-        target.mToolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'mToolbar'");
-        view = (View) finder.findRequiredView(source, R.id.vpager, "field 'mVpager'");
-        target.mVpager = (ViewPager) finder.castView(view, R.id.vpager, "field 'mVpager'");
-        view = (View) finder.findRequiredView(source, R.id.iv_delete, "field 'mIvDelete' and method 'onViewClicked'");
-        target.mIvDelete = (ImageView) finder.castView(view, R.id.iv_delete, "field 'mIvDelete'");
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+        target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+        view = finder.findRequiredView(source, R.id.vpager, "field 'mVpager'");
+        target.mVpager = finder.castView(view, R.id.vpager, "field 'mVpager'");
+        view = finder.findRequiredView(source, R.id.iv_delete, "field 'mIvDelete' and method 'onViewClicked'");
+        target.mIvDelete = finder.castView(view, R.id.iv_delete, "field 'mIvDelete'");
         // The debouncing listener drops a second tap that arrives in the same frame, so a double
         // tap shows only one delete dialog.
         view.setOnClickListener(new DebouncingOnClickListener() {

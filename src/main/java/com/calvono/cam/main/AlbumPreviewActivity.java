@@ -64,8 +64,7 @@ public class AlbumPreviewActivity extends AppCompatActivity implements Toolbar.O
      */
     public static void open(Context context, List<AlbumItemModel> datas, int currentPosition) {
         Intent intent = new Intent(context, AlbumPreviewActivity.class);
-        ArrayList arrayList = (ArrayList) datas;
-        intent.putParcelableArrayListExtra(ARG_DATA, arrayList);
+        intent.putParcelableArrayListExtra(ARG_DATA, (ArrayList<AlbumItemModel>) datas);
         intent.putExtra(ARG_POSITION, currentPosition);
         context.startActivity(intent);
     }
@@ -98,8 +97,6 @@ public class AlbumPreviewActivity extends AppCompatActivity implements Toolbar.O
         // With a null or empty list the title is left unset, but the adapter still receives the
         // list as it is.
         if (mDatas != null && mDatas.size() > 0) {
-            AlbumItemModel albumItemModel = mDatas.get(0);
-            albumItemModel.isVideo();
             currentPosition = position + 1;
             syncTitle(currentPosition);
         }
@@ -202,7 +199,6 @@ public class AlbumPreviewActivity extends AppCompatActivity implements Toolbar.O
                     dialog.dismiss();
                 }
             });
-            builder.create();
             builder.show();
 
 

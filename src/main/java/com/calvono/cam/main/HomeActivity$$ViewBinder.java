@@ -1,8 +1,6 @@
 package com.calvono.cam.main;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,16 +14,16 @@ public class HomeActivity$$ViewBinder<T extends HomeActivity> implements ButterK
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.viewPreview, "field 'viewPreview'");
-        target.viewPreview = (LinearLayout) finder.castView(view, R.id.viewPreview, "field 'viewPreview'");
-        view = (View) finder.findRequiredView(source, R.id.viewDeviceSetting, "field 'viewDeviceSetting'");
-        target.viewDeviceSetting = (LinearLayout) finder.castView(view, R.id.viewDeviceSetting, "field 'viewDeviceSetting'");
-        view = (View) finder.findRequiredView(source, R.id.viewDeviceAlbum, "field 'viewDeviceAlbum'");
-        target.viewDeviceAlbum = (LinearLayout) finder.castView(view, R.id.viewDeviceAlbum, "field 'viewDeviceAlbum'");
-        view = (View) finder.findRequiredView(source, R.id.viewLocalAlbum, "field 'viewLocalAlbum'");
-        target.viewLocalAlbum = (LinearLayout) finder.castView(view, R.id.viewLocalAlbum, "field 'viewLocalAlbum'");
-        view = (View) finder.findRequiredView(source, R.id.viewConnectState, "field 'viewConnectState'");
-        target.viewConnectState = (TextView) finder.castView(view, R.id.viewConnectState, "field 'viewConnectState'");
+        view = finder.findRequiredView(source, R.id.viewPreview, "field 'viewPreview'");
+        target.viewPreview = finder.castView(view, R.id.viewPreview, "field 'viewPreview'");
+        view = finder.findRequiredView(source, R.id.viewDeviceSetting, "field 'viewDeviceSetting'");
+        target.viewDeviceSetting = finder.castView(view, R.id.viewDeviceSetting, "field 'viewDeviceSetting'");
+        view = finder.findRequiredView(source, R.id.viewDeviceAlbum, "field 'viewDeviceAlbum'");
+        target.viewDeviceAlbum = finder.castView(view, R.id.viewDeviceAlbum, "field 'viewDeviceAlbum'");
+        view = finder.findRequiredView(source, R.id.viewLocalAlbum, "field 'viewLocalAlbum'");
+        target.viewLocalAlbum = finder.castView(view, R.id.viewLocalAlbum, "field 'viewLocalAlbum'");
+        view = finder.findRequiredView(source, R.id.viewConnectState, "field 'viewConnectState'");
+        target.viewConnectState = finder.castView(view, R.id.viewConnectState, "field 'viewConnectState'");
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,7 +24,6 @@ import com.calvono.cam.GlobalApp.GlobalInfo;
 import com.calvono.cam.Presenter.LaunchPresenter;
 import com.calvono.cam.R;
 import com.calvono.cam.Setting.NewSettingsActivity;
-import com.calvono.cam.SystemInfo.MWifiManager;
 import com.calvono.cam.Tools.LruCacheTool;
 import com.calvono.cam.Tools.StorageUtil;
 import com.calvono.cam.View.Activity.MultiPbActivity;
@@ -101,8 +101,6 @@ public class HomeActivity extends AppCompatActivity {
         //把连接的设备列表传入
         presenter.setCamSlotList(list);
 
-        MWifiManager.getSsid(this);
-
         presenter.launchCamera(list.get(0));
     }
     /**
@@ -113,8 +111,6 @@ public class HomeActivity extends AppCompatActivity {
         list = DatabaseHelper.readCamera(this);
         //把连接的设备列表传入
         presenter.setCamSlotList(list);
-
-        MWifiManager.getSsid(this);
 
         presenter.launchCameraToAlbum(list.get(0));
     }
@@ -223,7 +219,7 @@ public class HomeActivity extends AppCompatActivity {
     private void goToSystemPermissionUi() {
         Intent localIntent = new Intent();
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         localIntent.setData(Uri.fromParts("package", getPackageName(), null));
         startActivity(localIntent);
     }

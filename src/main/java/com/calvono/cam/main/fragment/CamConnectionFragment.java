@@ -19,7 +19,6 @@ import com.calvono.cam.Dbl.DatabaseHelper;
 import com.calvono.cam.GlobalApp.GlobalInfo;
 import com.calvono.cam.Presenter.LaunchPresenter;
 import com.calvono.cam.R;
-import com.calvono.cam.SystemInfo.MWifiManager;
 import com.calvono.cam.Tools.LruCacheTool;
 import com.calvono.cam.Tools.StorageUtil;
 import com.calvono.cam.main.ConnectedReplay;
@@ -82,7 +81,6 @@ public class CamConnectionFragment extends Fragment {
             //更新连接
              list = DatabaseHelper.readCamera(getActivity());
             presenter.setCamSlotList(list);
-                  MWifiManager.getSsid(getActivity());
                   presenter.launchCamera(list.get(0));
         }
 
