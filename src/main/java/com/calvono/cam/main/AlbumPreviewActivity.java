@@ -107,7 +107,7 @@ public class AlbumPreviewActivity extends AppCompatActivity implements Toolbar.O
         mVpager.setCurrentItem(position);
         mVpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -119,7 +119,7 @@ public class AlbumPreviewActivity extends AppCompatActivity implements Toolbar.O
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -142,13 +142,13 @@ public class AlbumPreviewActivity extends AppCompatActivity implements Toolbar.O
         builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                deletee();
+                deleteCurrentItem();
             }
         });
         builder.show();
     }
 
-    private void deletee() {
+    private void deleteCurrentItem() {
         // The path is read before removal, because afterwards the index no longer points at this
         // item.
         int deletePosition = mVpager.getCurrentItem();

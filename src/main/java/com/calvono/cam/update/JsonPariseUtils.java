@@ -29,10 +29,10 @@ public class JsonPariseUtils {
      * All five keys are required. If any is missing or not a string-convertible value, the
      * exception is logged and null is returned, so callers must check for null.
      */
-    public FBResponse pariseJson(JSONObject mJSONNplayerlinks) {
+    public FBResponse pariseJson(JSONObject playerLinks) {
         try {
-                String streamUrl = mJSONNplayerlinks.getString("stream_url");
-                String secureStreamUrl = mJSONNplayerlinks.getString("secure_stream_url");
+                String streamUrl = playerLinks.getString("stream_url");
+                String secureStreamUrl = playerLinks.getString("secure_stream_url");
 
                 // The regex \\\\ matches a single backslash, so every backslash is dropped, e.g.
                 // a\/b becomes a/b.
@@ -41,12 +41,12 @@ public class JsonPariseUtils {
                 String secure_stream_url = secureStreamUrl.replaceAll("\\\\", "");
 
                 FBResponse mFBResponse = new FBResponse();
-                mFBResponse.setId(mJSONNplayerlinks.getString("id"));
+                mFBResponse.setId(playerLinks.getString("id"));
                 mFBResponse.setStream_url(convertStreamUrl);
                 mFBResponse.setSecure_stream_url(secure_stream_url);
                 // The two secondary URL fields are stored as given, with backslashes kept.
-                mFBResponse.setStream_secondary_urls(mJSONNplayerlinks.getString("stream_secondary_urls"));
-                mFBResponse.setSecure_stream_secondary_urls(mJSONNplayerlinks.getString("secure_stream_secondary_urls"));
+                mFBResponse.setStream_secondary_urls(playerLinks.getString("stream_secondary_urls"));
+                mFBResponse.setSecure_stream_secondary_urls(playerLinks.getString("secure_stream_secondary_urls"));
                 return mFBResponse;
             } catch (JSONException e) {
             e.printStackTrace();

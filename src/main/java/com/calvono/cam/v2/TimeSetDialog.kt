@@ -36,11 +36,11 @@ class TimeSetDialog(val context: Context) {
     private fun setUpTimeView(view: View) {
         // Hours are zero-padded to two digits, so 5 becomes "05". The first and third wheels take
         // hours; the second and fourth take minutes.
-        val list0 = (0..23).map { if (it < 10) "0$it" else it.toString() }
-        val list1 = (0..59).map { if (it < 10) "0$it" else it.toString() }
-        view.findViewById<WheelView>(R.id.value1View).setEntries(list0)
-        view.findViewById<WheelView>(R.id.value2View).setEntries(list1)
-        view.findViewById<WheelView>(R.id.value3View).setEntries(list0)
-        view.findViewById<WheelView>(R.id.value4View).setEntries(list1)
+        val hours = (0..23).map { if (it < 10) "0$it" else it.toString() }
+        val minutes = (0..59).map { if (it < 10) "0$it" else it.toString() }
+        view.findViewById<WheelView>(R.id.value1View).setEntries(hours)
+        view.findViewById<WheelView>(R.id.value2View).setEntries(minutes)
+        view.findViewById<WheelView>(R.id.value3View).setEntries(hours)
+        view.findViewById<WheelView>(R.id.value4View).setEntries(minutes)
     }
 }

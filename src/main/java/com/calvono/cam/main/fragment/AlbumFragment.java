@@ -62,7 +62,7 @@ public class AlbumFragment extends Fragment{
         // setSelection(false) but without sending a notify back.
         mAlbumAction.observe(new AlbumAction.ObserverListener() {
             @Override
-            public void onAlbumAction(int i, int action) {
+            public void onAlbumAction(int type, int action) {
                 if (action == 3) {
                     mAlbumActionBar.setVisibility(View.GONE);
 
