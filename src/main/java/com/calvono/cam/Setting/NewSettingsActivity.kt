@@ -1,12 +1,11 @@
 package com.calvono.cam.Setting
 
-import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.widget.ImageView
 import android.widget.ListView
-import androidx.lifecycle.LifecycleOwner
 import cn.renvofen.util.CameraActivity
+import cn.renvofen.util.viewmodel.getViewModel
 import com.calvono.cam.Adapter.SettingListAdapter
 import com.calvono.cam.Beans.SettingMenu
 import com.calvono.cam.ExtendComponent.MyProgressDialog
@@ -23,9 +22,7 @@ class NewSettingsActivity : CameraActivity(), NewSettingsViewModel.Event {
 
         // Built by reflection, so the view model must keep a public (LifecycleOwner, Context)
         // constructor or this fails at run time; this activity serves as both.
-        viewModel = NewSettingsViewModel::class.java
-            .getConstructor(LifecycleOwner::class.java, Context::class.java)
-            .newInstance(this, this)
+        viewModel = getViewModel()
 
         // Must come before load(), which calls back through the event set here.
         viewModel.initialize(this)
