@@ -141,17 +141,17 @@ class SettingItemBuilder (val context: Context){
             titleId = R.string.setting_type_custom
             name = R.string.setting_title_language
             propertyId = 55050
-            val temp = camera.getSupportedPropertyValues(propertyId)//API返回的值
-            val list_key = "English|中文|繁体中文|French|German|Spanish|Italian|Portuguese|Russian|Polish|Japanese|Dutch|Vietnamese|Greek|Thai|Czech|Hungarian|Turkish|Swedish|Romanian|Croation|Malay|Arabic|Korean|HINDI|MARATHI|URDU|BENGALI|PUNJABI|TELEGU|ORIYA".split("|")
-            val list_obj = ArrayList<SettingMenu.Item>()
+            val supportedValues = camera.getSupportedPropertyValues(propertyId)//API返回的值
+            val languageNames = "English|中文|繁体中文|French|German|Spanish|Italian|Portuguese|Russian|Polish|Japanese|Dutch|Vietnamese|Greek|Thai|Czech|Hungarian|Turkish|Swedish|Romanian|Croation|Malay|Arabic|Korean|HINDI|MARATHI|URDU|BENGALI|PUNJABI|TELEGU|ORIYA".split("|")
+            val items = ArrayList<SettingMenu.Item>()
             // Language values start at 1; values with no matching name are left out.
-            for (i in temp) {
-                val title = list_key.getOrNull(i - 1)
+            for (i in supportedValues) {
+                val title = languageNames.getOrNull(i - 1)
                 if (title != null) {
-                    list_obj.add(SettingMenu.Item(title, i))
+                    items.add(SettingMenu.Item(title, i))
                 }
             }
-            list = list_obj
+            list = items
             data.add(this)
         }
 
